@@ -52,6 +52,10 @@ class MyRenderer implements GLSurfaceView.Renderer, SensorEventListener {
     public boolean showAd=false;
     public boolean askrateit=false;
     public boolean fullversion2=false;
+	// Ad init state, 0 before init, 1 while it is pending, 2 when done; isAdAsked is set once the
+	// five ad slots were asked for.
+    public int AdmobInitialized=0;
+    public boolean isAdAsked=false;
 	
 	public MyRenderer(int width,int height, Context context, int language, float fDeviceInch)
 	{

@@ -1,0 +1,21 @@
+// Stand-in for the ad SDK's MobileAds, which no registry here serves and which is not rebuilt.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class MobileAds {
+	/** Initialisation always completes, later, on the main thread. */
+	public static void initialize(Context context, final OnInitializationCompleteListener listener) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				listener.onInitializationComplete(new InitializationStatus() {});
+			}
+		});
+	}
+}

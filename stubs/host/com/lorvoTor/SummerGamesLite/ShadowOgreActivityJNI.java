@@ -1,0 +1,185 @@
+// Stand-in for libSummerGamesLite, the native 3D engine and game that OgreActivityJNI wraps, which
+// is not rebuilt: a Robolectric shadow with each native that the app calls and no game logic. It
+// keeps what the app hands it, and answers with what its driver (a test or the start) asked of the
+// engine.
+package com.lorvoTor.SummerGamesLite;
+
+import android.content.res.AssetManager;
+import android.view.Surface;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@Implements(OgreActivityJNI.class)
+public class ShadowOgreActivityJNI {
+	static final int NBSOUND = 28;
+
+	// What the app handed the engine.
+	public static volatile AssetManager assetManager;
+	public static volatile int width, height, language;
+	public static volatile float inch;
+	public static volatile int tiltY, tiltZ, frames;
+	public static final int[] isp = new int[NBSOUND];
+	public static final List<String> touches = new ArrayList<String>();
+	public static volatile int internetRequired = -1;
+	public static volatile int rateItAccepted;
+	public static volatile boolean destroyed;
+
+	// What the driver asked of the engine.
+	private static final int[] sound = new int[NBSOUND];
+	private static final float[] factor = new float[NBSOUND];
+	private static int hymne, volume, showAd, rateIt, fullversion;
+
+	/** A fresh engine, as a new start of the app loads it. */
+	public static synchronized void reset() {
+		assetManager = null;
+		width = height = language = tiltY = tiltZ = frames = rateItAccepted = 0;
+		inch = 0;
+		internetRequired = -1;
+		destroyed = false;
+		Arrays.fill(isp, 0);
+		touches.clear();
+		Arrays.fill(sound, 0);
+		Arrays.fill(factor, 1);
+		hymne = volume = showAd = rateIt = fullversion = 0;
+	}
+
+	/** Asks the app to start (1) or stop (2) the sound of a slot; slot 27 is the anthem. */
+	public static synchronized void askSound(int slot, int request) {
+		sound[slot] = request;
+	}
+
+	public static synchronized void askAnthem(int anthem, int request) {
+		hymne = anthem;
+		sound[NBSOUND - 1] = request;
+	}
+
+	public static synchronized void askFactor(int slot, float value) {
+		factor[slot] = value;
+	}
+
+	/** 1 to 3, as the engine's volume setting. */
+	public static synchronized void askVolume(int value) {
+		volume = value;
+	}
+
+	public static synchronized void askShowAd() {
+		showAd = 1;
+	}
+
+	public static synchronized void askRateIt() {
+		rateIt = 1;
+	}
+
+	public static synchronized void askFullversion() {
+		fullversion = 1;
+	}
+
+	@Implementation
+	public static void create(AssetManager pAssetMgr) {
+		assetManager = pAssetMgr;
+	}
+
+	@Implementation
+	public static void initWindow(Surface pSurface, int BackingWidth, int BackingHeight, int multisamplingDepth, float opacity) {
+		width = BackingWidth;
+		height = BackingHeight;
+		language = multisamplingDepth;
+		inch = opacity;
+	}
+
+	@Implementation
+	public static synchronized int nativeRender(int pWidth, int pHeight) {
+		tiltY = pWidth;
+		tiltZ = pHeight;
+		frames++;
+		return 0;
+	}
+
+	@Implementation
+	public static synchronized void nativeSetisp(int index, int val) {
+		isp[index] = val;
+	}
+
+	@Implementation
+	public static synchronized int nativeGetSound(int lvl) {
+		int request = sound[lvl];
+		sound[lvl] = 0;
+		return request;
+	}
+
+	@Implementation
+	public static synchronized int nativeGetHymne() {
+		return hymne;
+	}
+
+	@Implementation
+	public static synchronized float nativePostRender(int len) {
+		return factor[len];
+	}
+
+	@Implementation
+	public static synchronized int nativeGetVolume() {
+		int request = volume;
+		volume = 0;
+		return request;
+	}
+
+	@Implementation
+	public static synchronized int nativeGetShowAd() {
+		int request = showAd;
+		showAd = 0;
+		return request;
+	}
+
+	@Implementation
+	public static synchronized int nativeGetRateIt() {
+		int request = rateIt;
+		rateIt = 0;
+		return request;
+	}
+
+	@Implementation
+	public static synchronized int nativeGetFullversion() {
+		int request = fullversion;
+		fullversion = 0;
+		return request;
+	}
+
+	@Implementation
+	public static int nativeSetAskInternetRequired(int value) {
+		internetRequired = value;
+		return 0;
+	}
+
+	@Implementation
+	public static int nativeSetRateItAccepted() {
+		rateItAccepted++;
+		return 0;
+	}
+
+	// The app calls the touch natives as (pointer index, x, y).
+	@Implementation
+	public static synchronized void nativeOnDown(int pointer, int x, int y) {
+		touches.add("down " + pointer + " " + x + " " + y);
+	}
+
+	@Implementation
+	public static synchronized void nativeOnUp(int pointer, int x, int y) {
+		touches.add("up " + pointer + " " + x + " " + y);
+	}
+
+	@Implementation
+	public static synchronized void nativeOnMove(int pointer, int x, int y) {
+		touches.add("move " + pointer + " " + x + " " + y);
+	}
+
+	@Implementation
+	public static void destroy() {
+		destroyed = true;
+	}
+}
