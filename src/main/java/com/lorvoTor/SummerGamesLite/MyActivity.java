@@ -38,7 +38,7 @@ public class MyActivity extends Activity implements Runnable
 {
     private GLSurfaceView mGLView=null;
 	private MyGLSurfaceView myGLView=null;
-	private boolean needtoclose=false;
+	private volatile boolean needtoclose=false;
 	private Boolean testModeAd=false;
 	private InterstitialAd interstitial1=null;
 	private InterstitialAd interstitial2=null;

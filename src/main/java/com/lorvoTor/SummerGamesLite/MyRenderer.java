@@ -25,7 +25,7 @@ class MyRenderer implements GLSurfaceView.Renderer, SensorEventListener {
 	private boolean assetOK = false;
 	private boolean initOK = false;
 	Context context = null;
-	public int ineedtoclose = 0;
+	public volatile int ineedtoclose = 0;
 	public boolean isonpause2 = false;
 	public SoundManagerMP mSoundManager = null;	
 	public boolean adViewVisible = false;
@@ -35,7 +35,7 @@ class MyRenderer implements GLSurfaceView.Renderer, SensorEventListener {
 	public boolean isOnStop = false;
 	public boolean isAdLoaded = false;
 	public boolean reloadAd = true;
-	public boolean bNetworkAvailable =false;
+	public volatile boolean bNetworkAvailable =false;
     public GLSurfaceView glsurface = null;
     public AssetManager assetMgr = null;
 	private int width;
@@ -49,13 +49,13 @@ class MyRenderer implements GLSurfaceView.Renderer, SensorEventListener {
 	private int language = 0;
 	private float fDeviceInch = 5.0f;
 	private int inetwork=0;
-    public boolean showAd=false;
-    public boolean askrateit=false;
-    public boolean fullversion2=false;
+    public volatile boolean showAd=false;
+    public volatile boolean askrateit=false;
+    public volatile boolean fullversion2=false;
 	// Ad init state, 0 before init, 1 while it is pending, 2 when done; isAdAsked is set once the
 	// five ad slots were asked for.
-    public int AdmobInitialized=0;
-    public boolean isAdAsked=false;
+    public volatile int AdmobInitialized=0;
+    public volatile boolean isAdAsked=false;
 	
 	public MyRenderer(int width,int height, Context context, int language, float fDeviceInch)
 	{

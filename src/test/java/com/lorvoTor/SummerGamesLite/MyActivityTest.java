@@ -1,5 +1,6 @@
 package com.lorvoTor.SummerGamesLite;
 
+import static android.os.Looper.getMainLooper;
 import static com.lorvoTor.SummerGamesLite.AndroidLauncher.answerDialog;
 import static com.lorvoTor.SummerGamesLite.AndroidLauncher.await;
 import static org.junit.Assert.assertEquals;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -16,11 +18,25 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
+import android.net.Uri;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyActivityTest {
@@ -91,5 +107,60 @@ public class MyActivityTest {
 		assertEquals(0, sounds.getIsPlaying()[1]);
 		assertTrue(ShadowOgreActivityJNI.destroyed);
 		await(() -> !pollingThreadRuns());
+	}
+
+	private MyRenderer renderer() throws Exception {
+		await(() -> content() instanceof GLSurfaceView);
+		return ((MyGLSurfaceView) content()).mRenderer;
+	}
+
+	private Object slot(int number) {
+		return ReflectionHelpers.getField(activity, "interstitial" + number);
+	}
+
+	@Test
+	public void engineShowsTheHighestLoadedAdMutedUntilItIsDismissed() throws Exception {
+		launch();
+		MyRenderer renderer = renderer();
+		ShadowOgreActivityJNI.askSound(1, 1);
+		await(() -> renderer.isAdAsked && slot(1) != null && slot(5) != null);
+		assertEquals(2, renderer.AdmobInitialized);
+		ShadowMediaPlayer player = shadowOf(((MediaPlayer[]) ReflectionHelpers.getField(renderer.mSoundManager, "mPlayer"))[1]);
+		assertEquals(0.3f, player.getLeftVolume(), 0.001f);
+
+		ShadowOgreActivityJNI.askShowAd();
+		await(() -> renderer.isOnAd && slot(5) == null);
+		assertTrue(slot(4) != null && slot(1) != null);
+		await(() -> player.getLeftVolume() == 0);
+
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(InterstitialAd.SHOWN_MILLIS));
+		await(() -> !renderer.isOnAd && slot(5) != null);
+		await(() -> player.getLeftVolume() > 0);
+	}
+
+	@Test
+	public void rateItOpensTheStoreOrElseTheWebPageAndTellsTheEngine() throws Exception {
+		launch();
+		ShadowActivity shadow = shadowOf(activity);
+		String[] links = {"market://details?id=com.lorvoTor.SummerGamesLite", "https://play.google.com/store/apps/details?id=com.lorvoTor.SummerGamesLite"};
+		for (int i = 0; i < links.length; i++) {
+			ShadowOgreActivityJNI.askRateIt();
+			await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+			answerDialog(AlertDialog.BUTTON_POSITIVE);
+			assertEquals(links[i], shadow.getNextStartedActivity().getDataString());
+			assertEquals(i + 1, ShadowOgreActivityJNI.rateItAccepted);
+			// From now on no activity takes market: links.
+			shadowOf(activity.getApplication()).checkActivities(true);
+			ResolveInfo browser = new ResolveInfo();
+			browser.activityInfo = shadowOf(activity.getPackageManager()).addActivityIfNotPresent(new ComponentName("browser", "browser.Main"));
+			shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(links[1])), browser);
+		}
+
+		ShadowOgreActivityJNI.askRateIt();
+		await(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		answerDialog(AlertDialog.BUTTON_NEGATIVE);
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertNull(shadow.getNextStartedActivity());
+		assertEquals(2, ShadowOgreActivityJNI.rateItAccepted);
 	}
 }
