@@ -164,8 +164,8 @@ public class MyActivity extends Activity implements Runnable
 		if (Locale.getDefault().getLanguage().equals("zh")) {language=1;} //Chinese
  		if (Locale.getDefault().getLanguage().equals("zh-CN")) {language=1;} //Chinese China
  		if (Locale.getDefault().getLanguage().equals("zh-SG")) {language=1;} //Chinese Singapore
- 		if (Locale.getDefault().getLanguage().equals("zh-HK")) {language=31;} //Chinese Hong Kong
- 		if (Locale.getDefault().getLanguage().equals("zh-TW")) {language=31;} //Chinese Taiwan
+ 		if (Locale.getDefault().getLanguage().equals("zh") && Locale.getDefault().getCountry().equals("HK")) {language=31;} //Chinese Hong Kong
+ 		if (Locale.getDefault().getLanguage().equals("zh") && Locale.getDefault().getCountry().equals("TW")) {language=31;} //Chinese Taiwan
  		if (Locale.getDefault().getLanguage().equals("fr")) {language=9;} //French
  		if (Locale.getDefault().getLanguage().equals("fr_FR")) {language=9;} //French
  		if (Locale.getDefault().getLanguage().equals("fr-CA")) {language=9;} //French Canadian

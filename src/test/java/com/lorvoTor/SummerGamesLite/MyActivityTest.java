@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyActivityTest {
@@ -162,5 +163,30 @@ public class MyActivityTest {
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertNull(shadow.getNextStartedActivity());
 		assertEquals(2, ShadowOgreActivityJNI.rateItAccepted);
+	}
+
+	@Test
+	public void quitDialogSpeaksTheLanguageOfTheLocale() throws Exception {
+		Object[][] cases = {
+			{Locale.TAIWAN, "你要退出遊戲嗎?", "是", "沒有"},
+			{Locale.CHINA, "你要退出游戏吗?", "是", "没有"},
+			{Locale.FRANCE, "Souhaitez-vous quitter le jeu?", "Oui", "Non"},
+			{new Locale("pt", "BR"), "Do you want to quit the game?", "Yes", "No"}};
+		Locale initial = Locale.getDefault();
+		try {
+			for (Object[] texts : cases) {
+				Locale.setDefault((Locale) texts[0]);
+				launch();
+				activity.onBackPressed();
+				AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+				assertEquals(texts[1], shadowOf(dialog).getMessage());
+				assertEquals(texts[2], dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText());
+				assertEquals(texts[3], dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
+				answerDialog(AlertDialog.BUTTON_NEGATIVE);
+				quit();
+			}
+		} finally {
+			Locale.setDefault(initial);
+		}
 	}
 }
