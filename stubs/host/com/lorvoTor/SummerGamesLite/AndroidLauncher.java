@@ -85,6 +85,8 @@ public class AndroidLauncher {
 
 	/** Quits as a player does, with back and Yes, then lets Android destroy the activity. */
 	static void quit(ActivityController<? extends Activity> controller) throws InterruptedException {
+		ViewGroup content = controller.get().findViewById(android.R.id.content);
+		await(() -> content.getChildAt(0) instanceof GLSurfaceView);
 		controller.get().onBackPressed();
 		answerDialog(AlertDialog.BUTTON_POSITIVE);
 		controller.pause().stop().destroy();

@@ -1,7 +1,8 @@
 // Stand-in for Android's GL host: under Robolectric a GLSurfaceView has no surface and no GL thread.
 // This shadow gives the view a Surface and, once the view is attached to a window, calls its
 // renderer from a thread of its own as the GL thread does: onSurfaceCreated once, then onDrawFrame
-// about 60 times a second until the view is detached. It draws nothing.
+// about 60 times a second until the view is detached, which releases the surface. It draws
+// nothing.
 package com.lorvoTor.SummerGamesLite;
 
 import android.graphics.SurfaceTexture;
@@ -20,9 +21,8 @@ public class ShadowGLHost extends ShadowGLSurfaceView {
 	private GLSurfaceView view;
 	private GLSurfaceView.Renderer renderer;
 	private Thread glThread;
+	private final Surface surface = new Surface(new SurfaceTexture(false));
 	private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
-		private final Surface surface = new Surface(new SurfaceTexture(false));
-
 		@Override
 		public Surface getSurface() {
 			return surface;
@@ -48,13 +48,14 @@ public class ShadowGLHost extends ShadowGLSurfaceView {
 			public void run() {
 				renderer.onSurfaceCreated(null, null);
 				renderer.onSurfaceChanged(null, view.getWidth(), view.getHeight());
-				while (view.isAttachedToWindow()) {
-					renderer.onDrawFrame(null);
-					try {
+				try {
+					while (view.isAttachedToWindow()) {
+						renderer.onDrawFrame(null);
 						Thread.sleep(16);
-					} catch (InterruptedException e) {
-						return;
 					}
+				} catch (InterruptedException e) {
+				} finally {
+					surface.release();
 				}
 			}
 		}, "GLThread");

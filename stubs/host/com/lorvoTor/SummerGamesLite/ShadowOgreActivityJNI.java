@@ -25,7 +25,7 @@ public class ShadowOgreActivityJNI {
 	public static volatile int tiltY, tiltZ, frames;
 	public static final int[] isp = new int[NBSOUND];
 	public static final List<String> touches = new ArrayList<String>();
-	public static volatile int internetRequired = -1;
+	public static volatile int internetRequired = -1, internetRequiredAtFrame;
 	public static volatile int rateItAccepted;
 	public static volatile boolean destroyed;
 
@@ -37,7 +37,7 @@ public class ShadowOgreActivityJNI {
 	/** A fresh engine, as a new start of the app loads it. */
 	public static synchronized void reset() {
 		assetManager = null;
-		width = height = language = tiltY = tiltZ = frames = rateItAccepted = 0;
+		width = height = language = tiltY = tiltZ = frames = rateItAccepted = internetRequiredAtFrame = 0;
 		inch = 0;
 		internetRequired = -1;
 		destroyed = false;
@@ -151,8 +151,9 @@ public class ShadowOgreActivityJNI {
 	}
 
 	@Implementation
-	public static int nativeSetAskInternetRequired(int value) {
+	public static synchronized int nativeSetAskInternetRequired(int value) {
 		internetRequired = value;
+		internetRequiredAtFrame = frames;
 		return 0;
 	}
 

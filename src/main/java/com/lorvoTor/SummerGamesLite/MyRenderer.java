@@ -176,7 +176,8 @@ class MyRenderer implements GLSurfaceView.Renderer, SensorEventListener {
 			if (ineedtoclose > 0) ineedtoclose = 2;
 			return;
 		}
-		if (isonpause2==true) return;
+		// While the activity is paused only the sound is muted; the engine gets nothing.
+		if (isonpause2==true) { myMute(); return; }
 
 
 		// Scales tilt to integer engine input, truncating toward zero. For example, acceleroY 1.0

@@ -10,27 +10,18 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.graphics.drawable.ColorDrawable;
-import android.opengl.GLSurfaceView;
-import android.util.DisplayMetrics;
-import android.view.View;
-import android.view.ViewGroup;
-
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.media.MediaPlayer;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.util.DisplayMetrics;
+import android.view.View;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -39,32 +30,12 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.Locale;
 
-@RunWith(RobolectricTestRunner.class)
-public class MyActivityTest {
-	private ActivityController<? extends Activity> controller;
-	private MyActivity activity;
-
-	private View content() {
-		return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-	}
-
-	private void launch() throws Exception {
-		controller = AndroidLauncher.launch();
-		activity = (MyActivity) controller.get();
-	}
-
+public class MyActivityTest extends GameTest {
 	private static boolean pollingThreadRuns() {
 		for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
 			for (StackTraceElement frame : stack)
 				if (frame.getClassName().equals(MyActivity.class.getName()) && frame.getMethodName().equals("run")) return true;
 		return false;
-	}
-
-	@After
-	public void quit() throws Exception {
-		if (controller == null || activity.isFinishing()) return;
-		await(() -> content() instanceof GLSurfaceView);
-		AndroidLauncher.quit(controller);
 	}
 
 	@Test
@@ -75,8 +46,7 @@ public class MyActivityTest {
 		assertEquals(((ColorDrawable) splash.getBackground()).getColor(), ((ColorDrawable) content().getBackground()).getColor());
 		AndroidLauncher.show(controller);
 
-		await(() -> ShadowOgreActivityJNI.width != 0);
-		assertTrue(content() instanceof MyGLSurfaceView);
+		renderer();
 		assertSame(activity.getResources().getAssets(), ShadowOgreActivityJNI.assetManager);
 		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
 		assertEquals(metrics.widthPixels, ShadowOgreActivityJNI.width);
@@ -89,8 +59,7 @@ public class MyActivityTest {
 	@Test
 	public void backAsksBeforeQuittingAndYesEndsTheGame() throws Exception {
 		launch();
-		await(() -> content() instanceof GLSurfaceView);
-		MyRenderer renderer = ((MyGLSurfaceView) content()).mRenderer;
+		MyRenderer renderer = renderer();
 		SoundManagerMP sounds = renderer.mSoundManager;
 		ShadowOgreActivityJNI.askSound(1, 1);
 		await(() -> ShadowOgreActivityJNI.isp[1] == 1);
@@ -110,11 +79,6 @@ public class MyActivityTest {
 		await(() -> !pollingThreadRuns());
 	}
 
-	private MyRenderer renderer() throws Exception {
-		await(() -> content() instanceof GLSurfaceView);
-		return ((MyGLSurfaceView) content()).mRenderer;
-	}
-
 	private Object slot(int number) {
 		return ReflectionHelpers.getField(activity, "interstitial" + number);
 	}
@@ -126,7 +90,7 @@ public class MyActivityTest {
 		ShadowOgreActivityJNI.askSound(1, 1);
 		await(() -> renderer.isAdAsked && slot(1) != null && slot(5) != null);
 		assertEquals(2, renderer.AdmobInitialized);
-		ShadowMediaPlayer player = shadowOf(((MediaPlayer[]) ReflectionHelpers.getField(renderer.mSoundManager, "mPlayer"))[1]);
+		ShadowMediaPlayer player = shadowOf(players(renderer.mSoundManager, "mPlayer")[1]);
 		assertEquals(0.3f, player.getLeftVolume(), 0.001f);
 
 		ShadowOgreActivityJNI.askShowAd();
