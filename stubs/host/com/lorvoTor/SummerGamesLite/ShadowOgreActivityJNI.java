@@ -32,7 +32,10 @@ public class ShadowOgreActivityJNI {
 	// What the driver asked of the engine.
 	private static final int[] sound = new int[NBSOUND];
 	private static final float[] factor = new float[NBSOUND];
-	private static int hymne, volume, showAd, rateIt, fullversion;
+	// Requests other than the sounds' are kept in once, at these indexes. Each request is given once.
+	private static final int VOLUME = 0, SHOW_AD = 1, RATE_IT = 2, FULLVERSION = 3;
+	private static final int[] once = new int[4];
+	private static int hymne;
 
 	/** A fresh engine, as a new start of the app loads it. */
 	public static synchronized void reset() {
@@ -45,7 +48,8 @@ public class ShadowOgreActivityJNI {
 		touches.clear();
 		Arrays.fill(sound, 0);
 		Arrays.fill(factor, 1);
-		hymne = volume = showAd = rateIt = fullversion = 0;
+		Arrays.fill(once, 0);
+		hymne = 0;
 	}
 
 	/** Asks the app to start (1) or stop (2) the sound of a slot; slot 27 is the anthem. */
@@ -64,19 +68,26 @@ public class ShadowOgreActivityJNI {
 
 	/** 1 to 3, as the engine's volume setting. */
 	public static synchronized void askVolume(int value) {
-		volume = value;
+		once[VOLUME] = value;
 	}
 
 	public static synchronized void askShowAd() {
-		showAd = 1;
+		once[SHOW_AD] = 1;
 	}
 
 	public static synchronized void askRateIt() {
-		rateIt = 1;
+		once[RATE_IT] = 1;
 	}
 
 	public static synchronized void askFullversion() {
-		fullversion = 1;
+		once[FULLVERSION] = 1;
+	}
+
+	/** Gives a request once: it reads 0 afterwards. */
+	private static int take(int[] requests, int index) {
+		int request = requests[index];
+		requests[index] = 0;
+		return request;
 	}
 
 	@Implementation
@@ -107,9 +118,7 @@ public class ShadowOgreActivityJNI {
 
 	@Implementation
 	public static synchronized int nativeGetSound(int lvl) {
-		int request = sound[lvl];
-		sound[lvl] = 0;
-		return request;
+		return take(sound, lvl);
 	}
 
 	@Implementation
@@ -124,30 +133,22 @@ public class ShadowOgreActivityJNI {
 
 	@Implementation
 	public static synchronized int nativeGetVolume() {
-		int request = volume;
-		volume = 0;
-		return request;
+		return take(once, VOLUME);
 	}
 
 	@Implementation
 	public static synchronized int nativeGetShowAd() {
-		int request = showAd;
-		showAd = 0;
-		return request;
+		return take(once, SHOW_AD);
 	}
 
 	@Implementation
 	public static synchronized int nativeGetRateIt() {
-		int request = rateIt;
-		rateIt = 0;
-		return request;
+		return take(once, RATE_IT);
 	}
 
 	@Implementation
 	public static synchronized int nativeGetFullversion() {
-		int request = fullversion;
-		fullversion = 0;
-		return request;
+		return take(once, FULLVERSION);
 	}
 
 	@Implementation
