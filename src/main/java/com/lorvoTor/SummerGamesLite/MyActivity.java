@@ -200,7 +200,7 @@ public class MyActivity extends Activity implements Runnable
 	 }  
 	 
 	 /**
-	  * Polling thread. Its loop ends only when needtoclose is set, by myQuit or by a missing view.
+	  * Polling thread. Its loop ends only when needtoclose is set, by myQuit, onDestroy or a missing view.
 	  */
 	 public void run()
 	 {  
@@ -248,8 +248,13 @@ public class MyActivity extends Activity implements Runnable
 		}
 		
 		// Ad init is requested only while the network is up and ads have not been asked for yet.
+		// Set to 1 before posting, so that code 3 is posted once, not on every loop until the main
+		// thread handles it.
 		if( !myGLView.mRenderer.isAdAsked && myGLView.mRenderer.bNetworkAvailable && myGLView.mRenderer.AdmobInitialized==0)
+		{
+			myGLView.mRenderer.AdmobInitialized=1;
 			returnServiceResponse(3);/* call AdmobInitialize */
+		}
 		if( !myGLView.mRenderer.isAdAsked && myGLView.mRenderer.bNetworkAvailable && myGLView.mRenderer.AdmobInitialized==2)
 		{
 			// Set before posting so that all five slots are loaded only once from here.
@@ -296,9 +301,11 @@ public class MyActivity extends Activity implements Runnable
 
 				@Override
 				public void onAdFailedToShowFullScreenContent(AdError adError) {
-					// Called when fullscreen content failed to show.
+					// Called when fullscreen content failed to show. isOnAd is cleared, as no ad is on
+					// screen to be dismissed.
 					setInterstialNull(inumber);
 					System.out.println("The ad failed to show.");
+					myGLView.mRenderer.isOnAd=false;
 				}
 
 				@Override
@@ -345,7 +352,7 @@ public class MyActivity extends Activity implements Runnable
 	if(interstitial5 != null)
 	{
 	 System.out.println("XXXXXXXXXXXXXXX   showing Ad5  XXXXXXXXXXX");
-     // isOnAd stays true until the dismissal callback clears it.
+     // isOnAd stays true until the dismissal or failure callback clears it.
      myGLView.mRenderer.isOnAd=true;
      interstitial5.show(this);
 	}
@@ -447,6 +454,8 @@ public class MyActivity extends Activity implements Runnable
 	{
 	   System.out.println("XXXXXXXXXXXXXXX   onDestroy  XXXXXXXXXXX");
        super.onDestroy();
+	   // Stops the polling thread also when the activity ends without myQuit.
+	   needtoclose=true;
 	}
 	
 	/**

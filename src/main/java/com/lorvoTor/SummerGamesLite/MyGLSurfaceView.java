@@ -62,24 +62,24 @@ class MyGLSurfaceView extends GLSurfaceView
 	@Override
 	public boolean onTouchEvent(final MotionEvent event)
 	{
-		// Masking drops the pointer index bits, so POINTER_DOWN and POINTER_UP compare equal for
-		// any pointer.
+		// Masking drops the pointer index bits; getActionIndex gives the pointer that went down or up.
 		int action = event.getAction() & MotionEvent.ACTION_MASK;/* this only gets the meaningful bits */
 		int pointerCount = event.getPointerCount();
-	    // Every pointer in the event is sent under its index i, so on POINTER_DOWN and POINTER_UP
-	    // all current pointers are reported, not only the changed one.
+	    // Every pointer is sent under its id, which stays the same while its finger is down; on
+	    // POINTER_DOWN and POINTER_UP only the changed pointer is reported.
 	    for (int i = 0; i < pointerCount; i++) /* simply loop through all the pointers */
 	    {
+			int id = event.getPointerId(i);
 			if(action == MotionEvent.ACTION_MOVE)
-				OgreActivityJNI.nativeOnMove(i, (int)(event.getX(i)), (int)(height - event.getY(i)));
+				OgreActivityJNI.nativeOnMove(id, (int)(event.getX(i)), (int)(height - event.getY(i)));
 	    	if(action == MotionEvent.ACTION_DOWN)
-	    		OgreActivityJNI.nativeOnDown(i, (int)(event.getX(i)), (int)(height - event.getY(i)));
-		    if(action == MotionEvent.ACTION_UP)
-	    		OgreActivityJNI.nativeOnUp(i, (int)(event.getX(i)), (int)(height - event.getY(i)));
-	    	if(action == MotionEvent.ACTION_POINTER_DOWN)//works also
-				OgreActivityJNI.nativeOnDown(i, (int)(event.getX(i)), (int)(height - event.getY(i)));
-	    	if(action == MotionEvent.ACTION_POINTER_UP)//works also
-		    	OgreActivityJNI.nativeOnUp(i, (int)(event.getX(i)), (int)(height - event.getY(i)));
+	    		OgreActivityJNI.nativeOnDown(id, (int)(event.getX(i)), (int)(height - event.getY(i)));
+		    if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)
+	    		OgreActivityJNI.nativeOnUp(id, (int)(event.getX(i)), (int)(height - event.getY(i)));
+	    	if(action == MotionEvent.ACTION_POINTER_DOWN && i == event.getActionIndex())//works also
+				OgreActivityJNI.nativeOnDown(id, (int)(event.getX(i)), (int)(height - event.getY(i)));
+	    	if(action == MotionEvent.ACTION_POINTER_UP && i == event.getActionIndex())//works also
+		    	OgreActivityJNI.nativeOnUp(id, (int)(event.getX(i)), (int)(height - event.getY(i)));
 	    }
 		// Consuming every event keeps later MOVE and UP events coming to this view.
 		return true;

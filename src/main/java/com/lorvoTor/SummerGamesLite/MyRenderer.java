@@ -442,8 +442,8 @@ class MyRenderer implements GLSurfaceView.Renderer, SensorEventListener {
 		      }
 		    }
 		    if(event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
-		      // Near zero when gravity lies along X. For example, values[0] = 9.8 gives 0.2.
-		      acceleroZ = 10.0f-event.values[0];
+		      // Near zero when gravity lies along X, either way. For example, values[0] = 9.8 or -9.8 gives 0.2.
+		      acceleroZ = 10.0f-Math.abs(event.values[0]);
 		    }
 	}
 	

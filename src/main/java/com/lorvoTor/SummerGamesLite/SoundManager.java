@@ -48,12 +48,9 @@ public class SoundManager
 		streamId[index] = mSoundPool.play(mSoundPoolMap.get(index), 1, 1, 1, 0, 1f);
 	}
 
-	/**
-	 * Its stream ID is not stored, so stopSound cannot stop it.
-	 */
 	public void playLoopedSound(int index) { 
 		//looping sound
-		mSoundPool.play(mSoundPoolMap.get(index), 1, 1, 1, -1, 1f);
+		streamId[index] = mSoundPool.play(mSoundPoolMap.get(index), 1, 1, 1, -1, 1f);
 	}
 	
 	public void stopSound(int index) { 

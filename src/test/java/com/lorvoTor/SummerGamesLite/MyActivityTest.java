@@ -101,6 +101,17 @@ public class MyActivityTest extends GameTest {
 		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(InterstitialAd.SHOWN_MILLIS));
 		await(() -> !renderer.isOnAd && slot(5) != null);
 		await(() -> player.getLeftVolume() > 0);
+
+		// The engine asks for an ad as the player leaves: the ad fails to show, and the sound comes back with the player.
+		int frames = ShadowOgreActivityJNI.frames;
+		ShadowOgreActivityJNI.askShowAd();
+		long end = System.currentTimeMillis() + 10000;
+		while ((ShadowOgreActivityJNI.frames < frames + 2 || renderer.showAd) && System.currentTimeMillis() < end) Thread.sleep(5);
+		controller.pause();
+		AndroidLauncher.run(50);
+		assertNull(slot(5));
+		controller.resume();
+		await(() -> !renderer.isOnAd && player.getLeftVolume() > 0);
 	}
 
 	@Test

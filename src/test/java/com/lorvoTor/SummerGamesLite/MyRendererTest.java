@@ -34,12 +34,13 @@ public class MyRendererTest extends GameTest {
 		assertEquals(frames, ShadowOgreActivityJNI.frames);
 	}
 
-	private static MotionEvent touch(int action, float... xy) {
+	/** Pointers with ids firstId, firstId + 1, ... at the given x, y pairs. */
+	private static MotionEvent touch(int action, int firstId, float... xy) {
 		PointerProperties[] properties = new PointerProperties[xy.length / 2];
 		PointerCoords[] coords = new PointerCoords[xy.length / 2];
 		for (int i = 0; i < properties.length; i++) {
 			properties[i] = new PointerProperties();
-			properties[i].id = i;
+			properties[i].id = firstId + i;
 			coords[i] = new PointerCoords();
 			coords[i].x = xy[2 * i];
 			coords[i].y = xy[2 * i + 1];
@@ -56,25 +57,27 @@ public class MyRendererTest extends GameTest {
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {5, 1, 0}).build());
 		await(() -> ShadowOgreActivityJNI.tiltY == -320 && ShadowOgreActivityJNI.tiltZ == 1350);
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {-2, 0.5f, 0}).build());
-		await(() -> ShadowOgreActivityJNI.tiltY == 160 && ShadowOgreActivityJNI.tiltZ == 3240);
+		await(() -> ShadowOgreActivityJNI.tiltY == 160 && ShadowOgreActivityJNI.tiltZ == 2160);
 	}
 
 	@Test
-	public void touchesReachTheEngineForEachPointerWithYFlipped() throws Exception {
+	public void touchesReachTheEngineUnderEachPointersIdWithYFlipped() throws Exception {
 		launch();
 		renderer();
 		View view = content();
 		int height = ShadowOgreActivityJNI.height;
-		view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 20));
-		view.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 10, 20, 30, 40));
-		view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 11, 21, 31, 41));
-		view.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 11, 21, 31, 41));
-		view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 11, 21));
-		assertEquals(Arrays.asList("down 0 10 " + (height - 20),
-				"down 0 10 " + (height - 20), "down 1 30 " + (height - 40),
+		int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+		view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0, 10, 20));
+		view.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | second, 0, 10, 20, 30, 40));
+		view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 0, 11, 21, 31, 41));
+		// The first finger lifts; the second one, now at index 0, moves on and lifts.
+		view.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP, 0, 11, 21, 31, 41));
+		view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 1, 32, 42));
+		view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 1, 32, 42));
+		assertEquals(Arrays.asList("down 0 10 " + (height - 20), "down 1 30 " + (height - 40),
 				"move 0 11 " + (height - 21), "move 1 31 " + (height - 41),
-				"up 0 11 " + (height - 21), "up 1 31 " + (height - 41),
-				"up 0 11 " + (height - 21)), ShadowOgreActivityJNI.touches);
+				"up 0 11 " + (height - 21), "move 1 32 " + (height - 42),
+				"up 1 32 " + (height - 42)), ShadowOgreActivityJNI.touches);
 	}
 
 	@Test

@@ -30,6 +30,8 @@ public class SoundManagerTest {
 
 		sounds.playSound(0);
 		sounds.playLoopedSound(1);
+		// Robolectric's pool gives every play stream 1: stopSound(1) is to stop the loop's stream.
+		assertEquals(1, ((int[]) ReflectionHelpers.getField(sounds, "streamId"))[1]);
 		sounds.stopSound(0);
 		assertEquals(0, pool.getResourcePlaybacks(R.raw.bouton1).get(0).loop);
 		assertEquals(-1, pool.getResourcePlaybacks(R.raw.ambiance).get(0).loop);
