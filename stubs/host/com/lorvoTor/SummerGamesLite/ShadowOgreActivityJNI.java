@@ -96,17 +96,17 @@ public class ShadowOgreActivityJNI {
 	}
 
 	@Implementation
-	public static void initWindow(Surface pSurface, int BackingWidth, int BackingHeight, int multisamplingDepth, float opacity) {
+	public static void initWindow(Surface pSurface, int BackingWidth, int BackingHeight, int language, float deviceInch) {
 		width = BackingWidth;
 		height = BackingHeight;
-		language = multisamplingDepth;
-		inch = opacity;
+		ShadowOgreActivityJNI.language = language;
+		inch = deviceInch;
 	}
 
 	@Implementation
-	public static synchronized int nativeRender(int pWidth, int pHeight) {
-		tiltY = pWidth;
-		tiltZ = pHeight;
+	public static synchronized int nativeRender(int tiltY, int tiltZ) {
+		ShadowOgreActivityJNI.tiltY = tiltY;
+		ShadowOgreActivityJNI.tiltZ = tiltZ;
 		frames++;
 		return 0;
 	}
@@ -117,8 +117,8 @@ public class ShadowOgreActivityJNI {
 	}
 
 	@Implementation
-	public static synchronized int nativeGetSound(int lvl) {
-		return take(sound, lvl);
+	public static synchronized int nativeGetSound(int slot) {
+		return take(sound, slot);
 	}
 
 	@Implementation
@@ -127,8 +127,8 @@ public class ShadowOgreActivityJNI {
 	}
 
 	@Implementation
-	public static synchronized float nativePostRender(int len) {
-		return factor[len];
+	public static synchronized float nativePostRender(int slot) {
+		return factor[slot];
 	}
 
 	@Implementation
@@ -164,20 +164,19 @@ public class ShadowOgreActivityJNI {
 		return 0;
 	}
 
-	// The app calls the touch natives as (pointer index, x, y).
 	@Implementation
-	public static synchronized void nativeOnDown(int pointer, int x, int y) {
-		touches.add("down " + pointer + " " + x + " " + y);
+	public static synchronized void nativeOnDown(int pointerId, int x, int y) {
+		touches.add("down " + pointerId + " " + x + " " + y);
 	}
 
 	@Implementation
-	public static synchronized void nativeOnUp(int pointer, int x, int y) {
-		touches.add("up " + pointer + " " + x + " " + y);
+	public static synchronized void nativeOnUp(int pointerId, int x, int y) {
+		touches.add("up " + pointerId + " " + x + " " + y);
 	}
 
 	@Implementation
-	public static synchronized void nativeOnMove(int pointer, int x, int y) {
-		touches.add("move " + pointer + " " + x + " " + y);
+	public static synchronized void nativeOnMove(int pointerId, int x, int y) {
+		touches.add("move " + pointerId + " " + x + " " + y);
 	}
 
 	@Implementation

@@ -32,23 +32,23 @@ public class OgreActivityJNI {
 	 * Receives the render surface and its backing size in pixels before any rendering.
 	 */
 	public static native void initWindow(Surface pSurface, int BackingWidth,
-			int BackingHeight, int multisamplingDepth, float opacity);
+			int BackingHeight, int language, float deviceInch);
 
-	public static native int nativeRender(int pWidth, int pHeight);
+	public static native int nativeRender(int tiltY, int tiltZ);
 
-	public static native void nativeOnDown(final int x, final int y, int i);
+	public static native void nativeOnDown(final int pointerId, final int x, int y);
 
-	public static native void nativeOnUp(final int x, final int y, int i);
+	public static native void nativeOnUp(final int pointerId, final int x, int y);
 
-	public static native void nativeOnMove(final int x, final int y, int i);
+	public static native void nativeOnMove(final int pointerId, final int x, int y);
 
 	public static native void termWindow();
 
 	public static native void destroy();
 
-	public static native int nativeGetSound(int lvl);
+	public static native int nativeGetSound(int slot);
 
-	public static native float nativePostRender(int len);
+	public static native float nativePostRender(int slot);
 
 	public static native int nativeGetVolume();
 
