@@ -180,37 +180,37 @@ public class SoundManagerMP {
 	/**
 	 * Joue le son corespondant a un index.
 	 * 
-	 * @param soundFile
+	 * @param index
 	 *            index du son
 	 */
-	public void playSound(int soundFile) {
+	public void playSound(int index) {
 		// Releases the previous player first, so a replay starts from the beginning on a fresh
 		// player.
-		if (mPlayer[soundFile] != null) {
-			stopSound(soundFile);
+		if (mPlayer[index] != null) {
+			stopSound(index);
 		}
-		mPlayer[soundFile] = MediaPlayer.create(mContex, soundID[soundFile]);
+		mPlayer[index] = MediaPlayer.create(mContex, soundID[index]);
 		// Effective volume is master times slot factor, e.g. 0.3 × 0.5 = 0.15.
-		mPlayer[soundFile].setVolume(mVolume * mVolumeFactor[soundFile], mVolume * mVolumeFactor[soundFile]);
-		mPlayer[soundFile].start();
+		mPlayer[index].setVolume(mVolume * mVolumeFactor[index], mVolume * mVolumeFactor[index]);
+		mPlayer[index].start();
 	}
-	public void playSoundHYMNE(int soundFile) {
-		if (mPlayerHYMNE[soundFile] != null) {
-			stopSoundHYMNE(soundFile);
+	public void playSoundHYMNE(int index) {
+		if (mPlayerHYMNE[index] != null) {
+			stopSoundHYMNE(index);
 		}
-		mPlayerHYMNE[soundFile] = MediaPlayer.create(mContex, soundIDHYMNE[soundFile]);
-		mPlayerHYMNE[soundFile].setVolume(mVolume * mVolumeFactorHYMNE[soundFile], mVolume * mVolumeFactorHYMNE[soundFile]);
-		mPlayerHYMNE[soundFile].start();
+		mPlayerHYMNE[index] = MediaPlayer.create(mContex, soundIDHYMNE[index]);
+		mPlayerHYMNE[index].setVolume(mVolume * mVolumeFactorHYMNE[index], mVolume * mVolumeFactorHYMNE[index]);
+		mPlayerHYMNE[index].start();
 	}
 
-	public void playLoopedSound(int soundFile) {
-		playSound(soundFile);
-		mPlayer[soundFile].setLooping(true);
+	public void playLoopedSound(int index) {
+		playSound(index);
+		mPlayer[index].setLooping(true);
 	}
 
-	public void playLoopedSoundHYMNE(int soundFile) {
-		playSoundHYMNE(soundFile);
-		mPlayerHYMNE[soundFile].setLooping(true);
+	public void playLoopedSoundHYMNE(int index) {
+		playSoundHYMNE(index);
+		mPlayerHYMNE[index].setLooping(true);
 	}
 
 	public void stopSound(int iSoundId) {
