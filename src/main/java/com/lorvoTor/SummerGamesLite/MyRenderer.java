@@ -275,7 +275,6 @@ class MyRenderer implements GLSurfaceView.Renderer, SensorEventListener {
 			if (s2[27] == 1) mSoundManager.playSoundHYMNE(h);
 			if (s2[27] == 2)
 			{			
-				int [] isplaying3= new int[NBSOUNDHYMNE];
 				int [] isplayingHYMNE= mSoundManager.getIsPlayingHYMNE();
 				for (int j=0; j < NBSOUNDHYMNE; ++j)
 				{

@@ -20,7 +20,7 @@ public class SoundManager
 		mContext = theContext;
 		mSoundPool = new SoundPool(12, AudioManager.STREAM_MUSIC, 0);
 		mSoundPoolMap = new HashMap<Integer, Integer>();
-		mAudioManager = (AudioManager)mContext.getSystemService(mContext.AUDIO_SERVICE);
+		mAudioManager = (AudioManager)mContext.getSystemService(Context.AUDIO_SERVICE);
 		mInitialVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 	} 
 	
